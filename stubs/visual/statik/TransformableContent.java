@@ -1,0 +1,18 @@
+package visual.statik;
+
+import java.awt.Graphics;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Stand-in for the multimedia library, written from this game's calls.
+ * What stages and sprites draw.
+ */
+public interface TransformableContent {
+
+	/**
+	 * The bounds as drawn, or with false the untransformed bounds.
+	 */
+	public Rectangle2D getBounds2D(boolean transformed);
+
+	public void render(Graphics g);
+}
