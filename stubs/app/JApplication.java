@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package app;
 
 import java.awt.Dimension;
@@ -8,7 +9,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * An application in one window whose content pane has no layout manager.
  */
 public abstract class JApplication implements Runnable {

@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package event;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 import javax.swing.Timer;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Tells its listeners, on the event dispatch thread, the time since it was first started.
  */
 public class Metronome {

@@ -1,9 +1,9 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package io;
 
 import java.io.InputStream;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Finds resources beside the class of a marker object.
  */
 public class ResourceFinder {

@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual;
 
 import java.awt.Graphics;
@@ -6,7 +7,6 @@ import java.util.function.Consumer;
 import javax.swing.JComponent;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * The component that a Stage or a Screen draws into.
  */
 public class VisualizationView extends JComponent {

@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package auditory.sampled;
 
 import java.util.concurrent.CountDownLatch;
@@ -8,7 +9,6 @@ import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Plays a sound on a clip of its own, closed when the sound has played out.
  */
 public class BoomBox {

@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package auditory.sampled;
 
 import javax.sound.sampled.AudioFormat;
@@ -5,7 +6,6 @@ import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineUnavailableException;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * A sound's samples and their format.
  */
 public class BufferedSound {

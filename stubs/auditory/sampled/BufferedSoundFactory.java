@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package auditory.sampled;
 
 import java.io.IOException;
@@ -7,7 +8,6 @@ import javax.sound.sampled.AudioInputStream;
 import io.ResourceFinder;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Sounds are made from streams that were already opened, so the finder is not needed here.
  */
 public class BufferedSoundFactory {

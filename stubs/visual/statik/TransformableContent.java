@@ -1,10 +1,10 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.statik;
 
 import java.awt.Graphics;
 import java.awt.geom.Rectangle2D;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * What stages and sprites draw.
  */
 public interface TransformableContent {

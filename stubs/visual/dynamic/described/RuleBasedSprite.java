@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.dynamic.described;
 
 import java.awt.Graphics;
@@ -11,7 +12,6 @@ import event.MetronomeListener;
 import visual.statik.TransformableContent;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Content moved and turned about its own centre by rules run on every tick.
  */
 public abstract class RuleBasedSprite implements MetronomeListener, TransformableContent {

@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.dynamic.described;
 
 import java.awt.Graphics;
@@ -15,7 +16,6 @@ import visual.VisualizationView;
 import visual.statik.TransformableContent;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Draws its content in the order added and ticks its sprites.
  */
 public class Stage implements MetronomeListener {

@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.dynamic.sampled;
 
 import java.awt.Graphics;
@@ -10,7 +11,6 @@ import visual.VisualizationView;
 import visual.statik.sampled.Content;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Shows its frames one a tick.
  */
 public class Screen implements MetronomeListener {

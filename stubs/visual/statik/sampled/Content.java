@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.statik.sampled;
 
 import java.awt.Graphics;
@@ -7,7 +8,6 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * An image drawn at its location and scale.
  */
 public class Content implements TransformableContent {

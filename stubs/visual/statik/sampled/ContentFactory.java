@@ -1,3 +1,4 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.statik.sampled;
 
 import java.awt.image.BufferedImage;
@@ -5,7 +6,6 @@ import java.awt.image.BufferedImage;
 import io.ResourceFinder;
 
 /**
- * Stand-in for the multimedia library, written from this game's calls.
  * Makes content from images that were already read, so the finder is not needed here.
  */
 public class ContentFactory {

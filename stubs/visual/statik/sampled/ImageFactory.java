@@ -1,11 +1,9 @@
+// Stand-in for the multimedia library, written from this game's calls.
 package visual.statik.sampled;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
-/**
- * Stand-in for the multimedia library, written from this game's calls.
- */
 public class ImageFactory {
 
 	/**
