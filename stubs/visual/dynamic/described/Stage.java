@@ -34,7 +34,7 @@ public class Stage implements MetronomeListener {
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(event -> {
 			if (event.getID() == KeyEvent.KEY_TYPED
 					&& SwingUtilities.getRoot(event.getComponent()) == SwingUtilities.getRoot(view)) {
-				for (KeyListener listener : new ArrayList<>(keyListeners)) {
+				for (KeyListener listener : keyListeners) {
 					listener.keyTyped(event);
 				}
 			}
