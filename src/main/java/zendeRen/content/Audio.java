@@ -20,7 +20,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 
 /**
  * Created lazily by getInstance. The background BoomBox is built from backgroundSound, which stays
- * null if an earlier sound failed to load.
+ * null if it or an earlier sound failed to load. A sound that is null is not played.
  */
 public class Audio {
 	
@@ -52,7 +52,7 @@ public class Audio {
 		factory = new BufferedSoundFactory(finder);
 		inputStream = finder.findInputStream("swish.AIF");
 		bufferedInputStream = new BufferedInputStream(inputStream);
-		try {
+		try (InputStream resource = bufferedInputStream) {
 			sheetMusicInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
 			bufferedSound = factory.createBufferedSound(sheetMusicInputStream);
 		} catch (UnsupportedAudioFileException | IOException e) {
@@ -63,7 +63,8 @@ public class Audio {
 		
 			inputStream = finder.findInputStream("shoot.AIF");
 			bufferedInputStream = new BufferedInputStream(inputStream);
-			try {
+			bufferedSound = null;
+			try (InputStream resource = bufferedInputStream) {
 				sheetMusicInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
 				bufferedSound = factory.createBufferedSound(sheetMusicInputStream);
 			} catch (UnsupportedAudioFileException | IOException e) {
@@ -74,7 +75,8 @@ public class Audio {
 		
 				inputStream = finder.findInputStream("background.AIF");
 				bufferedInputStream = new BufferedInputStream(inputStream);
-				try {
+				bufferedSound = null;
+				try (InputStream resource = bufferedInputStream) {
 					sheetMusicInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
 					bufferedSound = factory.createBufferedSound(sheetMusicInputStream);
 				} catch (UnsupportedAudioFileException | IOException e) {
@@ -90,6 +92,9 @@ public class Audio {
 	 * from the most recent call.
 	 */
 	public void hoopSound(){
+		if(hoopSound == null){
+			return;
+		}
 		try {
 			hoopClip = AudioSystem.getClip();
 			hoopSound.render(hoopClip);
@@ -99,6 +104,9 @@ public class Audio {
 	}
 	
 	public void shootSound(){
+		if(shootSound == null){
+			return;
+		}
 		try {
 			shootClip = AudioSystem.getClip();
 			shootSound.render(shootClip);
@@ -129,6 +137,9 @@ public class Audio {
 	 * Each call starts another looping thread. Nothing in this class stops or joins it.
 	 */
 	public void startBackground(){
+		if(backgroundSound == null){
+			return;
+		}
 		RepeatedSound bg = new RepeatedSound(background);
 		bg.start();
 	}

@@ -46,7 +46,7 @@ public class Player extends RuleBasedSprite implements KeyListener {
 	public void keyTyped(KeyEvent e) {
 		switch (e.getKeyChar()) {
 		case 'a':
-			if (moveable && left - 5 > 0) {
+			if (moveable && left - 10 >= 0) {
 				left -= 10;
 				playerArm.moveRight(-10);
 				moved = true;
@@ -56,7 +56,7 @@ public class Player extends RuleBasedSprite implements KeyListener {
 			break;
 		case 'd':
 			if (moveable
-					&& left + getBounds2D().getWidth() + 5 < stageWidth) {
+					&& left + getBounds2D().getWidth() + 10 <= stageWidth) {
 				left += 10;
 				playerArm.moveRight(10);
 				moved = true;
