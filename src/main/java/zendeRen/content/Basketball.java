@@ -50,12 +50,12 @@ public class Basketball extends RuleBasedSprite{
 	/**
 	 * The sum is cast to int, so fractional movement is dropped on every call.
 	 */
-	public void moveDown(double width){
-		top = (int) (top+width);
+	public void moveDown(double distance){
+		top = (int) (top+distance);
 	}
 	
-	public void moveRight(double height){
-		left = (int) (left+height);
+	public void moveRight(double distance){
+		left = (int) (left+distance);
 	}
 	
 	@Override

@@ -26,12 +26,12 @@ public class PlayerArm extends RuleBasedSprite{
 	/**
 	 * The sum is cast to int, so fractional movement is lost.
 	 */
-	public void moveDown(double width){
-		top = (int) (top+width);
+	public void moveDown(double distance){
+		top = (int) (top+distance);
 	}
 	
-	public void moveRight(double height){
-		left = (int) (left + height);
+	public void moveRight(double distance){
+		left = (int) (left + distance);
 	}
 	
 	@Override
