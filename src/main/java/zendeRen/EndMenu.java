@@ -32,8 +32,8 @@ public class EndMenu extends JPanel implements ActionListener
      * The score and total are read once, while the menu is built, so it must be created before
      * ZendeRen clears shotsMade.
      */
-    public EndMenu(ZendeRen bg){
-    	this.parent = bg;
+    public EndMenu(ZendeRen parent){
+    	this.parent = parent;
     	
     	// because the components are absolutely positioned
     	// no layout manager is necessary.

@@ -42,8 +42,8 @@ public class StartMenu extends JPanel implements DocumentListener, ActionListene
     
     private JTextField shotsField;
     
-    public StartMenu(ZendeRen bg){
-        parent = bg;
+    public StartMenu(ZendeRen parent){
+        this.parent = parent;
         // because the components are absolutely positioned
         // no layout manager is necessary.
         setLayout( null );
