@@ -45,7 +45,7 @@ public class Audio {
 		BufferedSoundFactory factory;
 		InputStream inputStream;
 		BufferedInputStream bufferedInputStream;
-		AudioInputStream sheetMusicInputStream = null;
+		AudioInputStream audioInputStream = null;
 		BufferedSound bufferedSound = null;
 		
 		finder = ResourceFinder.createInstance(new Marker());
@@ -53,32 +53,32 @@ public class Audio {
 		inputStream = finder.findInputStream("swish.AIF");
 		bufferedInputStream = new BufferedInputStream(inputStream);
 		try (InputStream resource = bufferedInputStream) {
-			sheetMusicInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
-			bufferedSound = factory.createBufferedSound(sheetMusicInputStream);
+			audioInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
+			bufferedSound = factory.createBufferedSound(audioInputStream);
 		} catch (UnsupportedAudioFileException | IOException e) {
 			e.printStackTrace();
 		}
-		if (sheetMusicInputStream != null && bufferedSound != null) {
+		if (audioInputStream != null && bufferedSound != null) {
 			hoopSound = bufferedSound;
 		
 			inputStream = finder.findInputStream("shoot.AIF");
 			bufferedInputStream = new BufferedInputStream(inputStream);
 			bufferedSound = null;
 			try (InputStream resource = bufferedInputStream) {
-				sheetMusicInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
-				bufferedSound = factory.createBufferedSound(sheetMusicInputStream);
+				audioInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
+				bufferedSound = factory.createBufferedSound(audioInputStream);
 			} catch (UnsupportedAudioFileException | IOException e) {
 				e.printStackTrace();
 			}
-			if (sheetMusicInputStream != null && bufferedSound != null) {
+			if (audioInputStream != null && bufferedSound != null) {
 				shootSound = bufferedSound;
 		
 				inputStream = finder.findInputStream("background.AIF");
 				bufferedInputStream = new BufferedInputStream(inputStream);
 				bufferedSound = null;
 				try (InputStream resource = bufferedInputStream) {
-					sheetMusicInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
-					bufferedSound = factory.createBufferedSound(sheetMusicInputStream);
+					audioInputStream = AudioSystem.getAudioInputStream(bufferedInputStream);
+					bufferedSound = factory.createBufferedSound(audioInputStream);
 				} catch (UnsupportedAudioFileException | IOException e) {
 					e.printStackTrace();
 				}
