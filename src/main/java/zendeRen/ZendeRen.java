@@ -262,17 +262,16 @@ public class ZendeRen extends JApplication implements MetronomeListener, KeyList
     {
         boolean wall = false;
 
-        // maxY and minY are the top and bottom of the wall band in screen coordinates, where y
-        // grows down, so the band runs from 105 to 345.
-        int maxY = 105;
-        int minY = 345;
+        // The wall band runs from y 105 at its top to 345 at its bottom, as y grows down.
+        int wallTop = 105;
+        int wallBottom = 345;
         int xWall = 1395;
 
         // The test adds 120 to the ball's x in total. A ball at x 1275 gives 1375 + 20 = 1395 and
         // counts; at x 1274 it does not. The y test accepts ball tops from 75 (105 - 30) to 345.
         int ballx = ( int ) ( ball.getBounds2D().getX() + 100 );
         int bally = ( int ) ball.getBounds2D().getY();
-        if ( ballx + 20 >= xWall && bally + 30 >= maxY && bally <= minY )
+        if ( ballx + 20 >= xWall && bally + 30 >= wallTop && bally <= wallBottom )
             wall = true;
 
         return wall;
