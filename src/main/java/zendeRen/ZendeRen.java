@@ -499,11 +499,11 @@ public class ZendeRen extends JApplication implements MetronomeListener, KeyList
 
         int xZero = player.getLeft();
         // This is the pivot for the ball: 810 / 1.1 is about 736.4, minus the body height, plus
-        // 30. The ball sits 120 pixels from it along the arm angle. The 's' and 'w' cases repeat
-        // this formula and must stay in step with it.
+        // 30. The ball sits the arm's length from it along the arm angle. The 's' and 'w' cases
+        // repeat this formula and must stay in step with it.
         int yZero = ( int ) ( ( height / 1.1 - player.getBounds2D( false )
-                .getHeight() ) + ( ( 30 ) ) );
-        int hypotenus = 120;
+                .getHeight() ) + 30 );
+        int hypotenus = player.getArmLength();
 
         ball.rotateAroundObject( hypotenus, xZero, yZero,
                 player.getArmRotation() );
@@ -589,11 +589,11 @@ public class ZendeRen extends JApplication implements MetronomeListener, KeyList
             // movement will occur
             if ( player.moved() )
             {
-                // This uses the same pivot and 120-pixel radius as setBallLocation().
+                // This uses the same pivot and radius as setBallLocation().
                 int xZero = player.getLeft();
                 int yZero = ( int ) ( ( height / 1.1 - player
-                        .getBounds2D( false ).getHeight() ) + ( ( 30 ) ) );
-                int hypotenus = 120;
+                        .getBounds2D( false ).getHeight() ) + 30 );
+                int hypotenus = player.getArmLength();
 
                 ball.rotateAroundObject( hypotenus, xZero, yZero,
                         player.getArmRotation() );
@@ -608,9 +608,9 @@ public class ZendeRen extends JApplication implements MetronomeListener, KeyList
             {
                 int xZero = player.getLeft();
                 int yZero = ( int ) ( ( height / 1.1 - player
-                        .getBounds2D( false ).getHeight() ) + ( ( 30 ) ) );
+                        .getBounds2D( false ).getHeight() ) + 30 );
 
-                int hypotenus = 120;
+                int hypotenus = player.getArmLength();
 
                 ball.rotateAroundObject( hypotenus, xZero, yZero,
                         player.getArmRotation() );
