@@ -37,13 +37,10 @@ public class Utils
             ResourceFinder rf = ResourceFinder.createInstance( new Marker() );
             InputStream is = rf.findInputStream( "Bubblegum.ttf" );
 
-            Font bubbleFont = null;
-
             try
             {
-                bubbleFont = Font.createFont( Font.TRUETYPE_FONT, is );
+                font = Font.createFont( Font.TRUETYPE_FONT, is );
                 is.close();
-                font = bubbleFont;
             }
             catch ( FontFormatException | IOException e )
             {
