@@ -60,8 +60,8 @@ public class EndMenu extends JPanel implements ActionListener
     	titleLabel.setFont(font.deriveFont(60F));
     	titleLabel.setForeground( Color.black );
     	
-    	String result = new StringBuilder("Shots Made: ").append(parent.getShotsMade())
-    			.append(" /\n ").append(parent.getShots()).append(" :Total Shots").toString();
+    	String result = "Shots Made: " + parent.getShotsMade() + " /\n " + parent.getShots()
+    			+ " :Total Shots";
     	
         resultLabel = new JLabel(result);
         resultLabel.setFont(font.deriveFont(40F));
@@ -97,8 +97,7 @@ public class EndMenu extends JPanel implements ActionListener
     	// The combined digit count of total and made picks the result label's x and width. With 10
     	// shots and 7 made, "107" has 3 digits, giving x 403 and width 635. Since shots run from 1
     	// to 999, the length is 2 to 6, and the default case covers 2.
-    	String str = new StringBuilder(String.valueOf(parent.getShots()))
-    			.append(parent.getShotsMade()).toString();
+    	String str = String.valueOf(parent.getShots()) + parent.getShotsMade();
     	
     	int strLength = str.length();
     	int x;

@@ -184,7 +184,7 @@ public class StartMenu extends JPanel implements DocumentListener, ActionListene
         shotsField.addActionListener(this);
         // setText fires insertUpdate, so fieldAction runs here. errorLabel and startButton must
         // already exist, and parent.setShots() resets shotsLeft for the new game.
-        shotsField.setText(new StringBuilder().append(parent.getShots()).toString());  
+        shotsField.setText(String.valueOf(parent.getShots()));
         shotsField.setForeground( Color.black );
         
     }// End of setComponents
