@@ -43,7 +43,7 @@ import zendeRen.content.Hoop;
 import zendeRen.content.Player;
 
 /**
- * One test a job of ../shared/JOBS.md, played on the game as main starts it, then the rules of
+ * One test for each thing a player does, played on the game as main starts it, then the rules of
  * ZendeRen's handleTick and EndMenu's layout.
  */
 public class ZendeRenTest {
